@@ -12,7 +12,6 @@ public class UnityPlayer extends FrameLayout {
 
     public UnityPlayer(Activity activity) {
         super(activity);
-        setFocusable(true);
         setFocusableInTouchMode(true);
     }
 
