@@ -15,6 +15,7 @@ public class MarsAd {
     private static IAdClick callback;
 
     public static void addBanner(Activity activity, String posId, int gravity, IAdClick adClick) {
+        deleteBanner(activity);
         banner = new TextView(activity);
         banner.setText("MarsAd banner " + posId);
         banner.setTextColor(Color.BLACK);

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -45,6 +47,8 @@ public class UnityPlayerActivity extends HbBaseActivity {
 	private HbAd hbAdinter;
 	private HbAd hbAdbanner;
 	private HbAd hbAdvideo;
+	private View bannerLayer;
+	private View interLayer;
 
 	String strInterId="10000055";
 	String strBannerId="10000054";
@@ -102,8 +106,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 					public void onAdClick(String adName) {
 					}
 				});
-					// The HbAd banner is added after the MarsAd banner. deleteBanner removes only
-					// the MarsAd one.
+					// The HbAd banner is added after the MarsAd banner. deleteBanner removes both.
 					requestBannerXindong();//加新动BANNER
 				}
 			});
@@ -114,6 +117,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 				@Override
 				public void run() {
 					MarsAd.deleteBanner(UnityPlayerActivity.this);
+					deleteBannerXindong();
 				}
 			});
 		}
@@ -169,8 +173,10 @@ public class UnityPlayerActivity extends HbBaseActivity {
 			rlLp.addRule(12, -1);
 
 			// The inflated layout has to be in the window before findViewById can find its
-			// container.
-			mContext.addContentView(mContext.getLayoutInflater().inflate(R.layout.banner,null),rlLp);
+			// container. A banner shown before is taken away first.
+			deleteBannerXindong();
+			bannerLayer=mContext.getLayoutInflater().inflate(R.layout.banner,null);
+			mContext.addContentView(bannerLayer,rlLp);
 			RelativeLayout rl = (RelativeLayout)findViewById(R.id.banner_container);
 
 		hbAdbanner=new HbAd(this, rl, new IHbAdListener() {
@@ -198,6 +204,13 @@ public class UnityPlayerActivity extends HbBaseActivity {
 			hbAdbanner.showAd(strBannerId);
 	}
 
+		void deleteBannerXindong(){
+			if(hbAdbanner==null)return;
+			hbAdbanner.onDestory();
+			hbAdbanner=null;
+			((ViewGroup)bannerLayer.getParent()).removeView(bannerLayer);
+		}
+
 		////新动插屏
 		void requestInter(){
 			requestInterNoTips();
@@ -209,9 +222,11 @@ public class UnityPlayerActivity extends HbBaseActivity {
 		
 		void requestInterNoTips(){
 
-			// This adds a full-window layer over the Unity view on each call, before the container
-			// is looked up by id.
-			mContext.addContentView(mContext.getLayoutInflater().inflate(R.layout.interstial,null),new RelativeLayout.LayoutParams(-1, -1));
+			// This replaces the last interstitial and its full-window layer over the Unity view,
+			// before the container is looked up by id.
+			if(hbAdinter!=null){hbAdinter.onDestory();((ViewGroup)interLayer.getParent()).removeView(interLayer);}
+			interLayer=mContext.getLayoutInflater().inflate(R.layout.interstial,null);
+			mContext.addContentView(interLayer,new RelativeLayout.LayoutParams(-1, -1));
 			RelativeLayout rl = (RelativeLayout)findViewById(R.id.interstial_container);
 
 		hbAdinter=new HbAd(this, rl, new IHbAdListener() {
@@ -246,6 +261,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 
 			// The layout is never attached to the window; it only fills the container argument of
 			// HbAd.
+			if(hbAdvideo!=null)hbAdvideo.onDestory();
 			hbAdvideo=new HbAd(this, new LinearLayout(this), new IHbAdListener() {
 				@Override
 				public void onAdShow() {
@@ -279,6 +295,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 		//新动激励视频(不要tips)
 		void requestVideoNoTips(){
 
+			if(hbAdvideo!=null)hbAdvideo.onDestory();
 			hbAdvideo=new HbAd(this, new LinearLayout(this), new IHbAdListener() {
 				@Override
 				public void onAdShow() {

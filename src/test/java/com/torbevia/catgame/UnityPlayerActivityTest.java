@@ -79,18 +79,18 @@ public class UnityPlayerActivityTest {
     // Ads
 
     @Test
-    public void deleteBannerRemovesOnlyTheMarsAdBanner() {
+    public void bannersReplaceTheLastAndDeleteRemovesBoth() {
+        game.addBanner();
         game.addBanner();
         ViewGroup content = game.findViewById(android.R.id.content);
+        assertEquals(3, content.getChildCount());
         View marsBanner = content.getChildAt(1);
         assertEquals(Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) marsBanner.getLayoutParams()).gravity);
-        View hbBanner = game.findViewById(R.id.banner_container).findViewWithTag(HbAdType.BANNER);
-        assertNotNull(hbBanner);
-        assertEquals(Arrays.asList("ad ready", "ad show"), logs("HbSdk"));
+        assertNotNull(game.findViewById(R.id.banner_container).findViewWithTag(HbAdType.BANNER));
 
         game.deleteBanner();
-        assertNull(marsBanner.getParent());
-        assertTrue(hbBanner.isAttachedToWindow());
+        assertEquals(1, content.getChildCount());
+        assertEquals(Arrays.asList("BANNER onDestory", "BANNER onDestory"), logs("HbAd"));
     }
 
     @Test
@@ -98,6 +98,8 @@ public class UnityPlayerActivityTest {
         game.addInsertNoTips();
         game.addVideoNoTips();
         assertNotNull(game.findViewById(R.id.interstial_container).findViewWithTag(HbAdType.INTERSTIAL));
+        assertEquals(2, ((ViewGroup) game.findViewById(android.R.id.content)).getChildCount());
+        assertEquals(Arrays.asList("INTERSTIAL onDestory"), logs("HbAd"));
         assertTrue(unityMessages().isEmpty());
 
         game.addInsert();
@@ -115,6 +117,7 @@ public class UnityPlayerActivityTest {
         game.strVideoId = "100000353";
         game.requestVideo();
         assertEquals(Arrays.asList("IAPController.callback_InterSucc(2)"), unityMessages());
+        assertEquals(Arrays.asList("VIDEO onDestory", "VIDEO onDestory"), logs("HbAd"));
     }
 
     // Exchange codes
