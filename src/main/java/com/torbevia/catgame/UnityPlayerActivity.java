@@ -167,10 +167,9 @@ public class UnityPlayerActivity extends HbBaseActivity {
 		void requestBannerXindong(){
 
 
-			RelativeLayout.LayoutParams rlLp= new RelativeLayout.LayoutParams(-1, -1);
-			// Rule 12 is ALIGN_PARENT_BOTTOM and -1 means true. Both -1 sizes are MATCH_PARENT, so
-			// the layer covers the whole window.
-			rlLp.addRule(12, -1);
+			RelativeLayout.LayoutParams rlLp= new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			// The layer covers the whole window.
+			rlLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
 			// The inflated layout has to be in the window before findViewById can find its
 			// container. A banner shown before is taken away first.
@@ -226,7 +225,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 			// before the container is looked up by id.
 			if(hbAdinter!=null){hbAdinter.onDestory();((ViewGroup)interLayer.getParent()).removeView(interLayer);}
 			interLayer=mContext.getLayoutInflater().inflate(R.layout.interstial,null);
-			mContext.addContentView(interLayer,new RelativeLayout.LayoutParams(-1, -1));
+			mContext.addContentView(interLayer,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 			RelativeLayout rl = (RelativeLayout)findViewById(R.id.interstial_container);
 
 		hbAdinter=new HbAd(this, rl, new IHbAdListener() {
