@@ -176,7 +176,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 			deleteBannerXindong();
 			bannerLayer=mContext.getLayoutInflater().inflate(R.layout.banner,null);
 			mContext.addContentView(bannerLayer,rlLp);
-			RelativeLayout rl = (RelativeLayout)findViewById(R.id.banner_container);
+			RelativeLayout rl = findViewById(R.id.banner_container);
 
 		hbAdbanner=new HbAd(this, rl, new IHbAdListener() {
 			@Override
@@ -226,7 +226,7 @@ public class UnityPlayerActivity extends HbBaseActivity {
 			if(hbAdinter!=null){hbAdinter.onDestory();((ViewGroup)interLayer.getParent()).removeView(interLayer);}
 			interLayer=mContext.getLayoutInflater().inflate(R.layout.interstial,null);
 			mContext.addContentView(interLayer,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-			RelativeLayout rl = (RelativeLayout)findViewById(R.id.interstial_container);
+			RelativeLayout rl = findViewById(R.id.interstial_container);
 
 		hbAdinter=new HbAd(this, rl, new IHbAdListener() {
 			@Override
